@@ -14,7 +14,6 @@ public class MainTest {
 	private static final String SET = "join a op\nmove a nether 1 2 3 90 0\na /sethub\n";
 	private static final String HUB = "a is at nether 1.0 2.0 3.0 90.0 0.0\n";
 	private static final String SAID = HUB + "a: §aThe Hub location has been set!\n";
-	private static final String TP = "a: §aYou have been teleported to the hub!\n";
 
 	private static InputStream lines(String text) { return new ByteArrayInputStream(text.getBytes()); }
 
@@ -29,7 +28,7 @@ public class MainTest {
 
 	@Test
 	public void setHubThenHub() throws Exception {
-		assertEquals("a: §cThe hub needs to be set! Do §7/sethub\n" + SAID + HUB + TP,
+		assertEquals("a: §cThe hub needs to be set! Do §7/sethub\n" + SAID + HUB + "a: §aYou have been teleported to the hub!\n",
 				play(lines("join a op\na /hub\n" + SET + "a /hub\n")));
 	}
 
@@ -37,12 +36,12 @@ public class MainTest {
 	public void reloadReadsEditedConfig() throws Exception {
 		InputStream edit = new InputStream() {
 			public int read() throws IOException {
-				Files.writeString(CONFIG, Files.readString(CONFIG).replace("default", "nether"));
+				Files.writeString(CONFIG, Files.readString(CONFIG).replace("on-tp: true", "on-tp: false"));
 				return -1;
 			}
 		};
-		assertEquals("a: §aConfig reloaded successfully!\na is at nether 0.0 0.0 0.0 0.0 0.0\n" + TP,
-				play(new SequenceInputStream(edit, lines("join a op\na /hub reload\na /hub\n"))));
+		assertEquals(SAID + "a: §aConfig reloaded successfully!\n" + HUB,
+				play(new SequenceInputStream(new SequenceInputStream(lines(SET), edit), lines("a /hub reload\na /hub\n"))));
 	}
 
 	@Test

@@ -1,12 +1,9 @@
 // Stand-in for Bukkit's plugin base class; it is its own config too.
 package org.bukkit.plugin.java;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.command.Command;

@@ -12,9 +12,10 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	private final List<Listener> listeners = new ArrayList<>();
 	private final Map<Long, List<Runnable>> tasks = new HashMap<>();
+	private final Set<String> unloaded = new HashSet<>();
 	private long tick;
 
-	public World getWorld(String name) { return new World(name); }
+	public World getWorld(String name) { return unloaded.contains(name) ? null : new World(name); }
 
 	public Server getPluginManager() { return this; }
 
@@ -50,6 +51,7 @@ public class Server {
 					double[] n = Arrays.stream(w, 3, 8).mapToDouble(Double::parseDouble).toArray();
 					p.teleport(new Location(new World(w[2]), n[0], n[1], n[2], (float) n[3], (float) n[4]));
 				}
+				case "unload" -> server.unloaded.add(w[1]);
 				case "respawn" -> {
 					server.callEvent(new PlayerRespawnEvent(p));
 					p.teleport(spawn);

@@ -25,8 +25,12 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
 	//Function that teleports the player to the stored hub location
-	public void teleportToHub(Player p) { 
+	public boolean teleportToHub(Player p) { 
 		World w = this.getServer().getWorld(this.getConfig().getString("world"));
+		if (w == null) {
+			p.sendMessage(ChatColor.RED + "The hub world is missing!");
+			return false;
+		}
 		double x = this.getConfig().getDouble("x");
 		double y = this.getConfig().getDouble("y");
 		double z = this.getConfig().getDouble("z");
@@ -34,6 +38,7 @@ public class Main extends JavaPlugin implements Listener {
 		float yaw = (float) this.getConfig().getDouble("yaw");
 		float pitch = (float) this.getConfig().getDouble("pitch");
 		p.teleport(new Location(w, x, y, z, yaw, pitch));
+		return true;
 	}
 	
 	//Commands
@@ -74,7 +79,8 @@ public class Main extends JavaPlugin implements Listener {
 			}
 				
 			else if (args.length == 0 && !"default".equals(this.getConfig().getString("world")) && this.getConfig().getBoolean("message-on-tp")) {
-				this.teleportToHub(p);
+				if (!this.teleportToHub(p))
+					return true;
 				String msg = this.getConfig().getString("tp-message");
 				// Lets the config use '&' colour codes, e.g. "&aWelcome" shows in green.
 				msg = ChatColor.translateAlternateColorCodes('&', msg);

@@ -27,8 +27,8 @@ public class MainTest {
 
 	@Test
 	public void setHubThenHub() throws Exception {
-		assertEquals("a: §cThe hub needs to be set! Do §7/sethub\n" + SAID + HUB + "a: §aYou have been teleported to the hub!\n",
-				play(lines("join a op\na /hub\n" + SET + "a /hub\n")));
+		assertEquals("a: §cThe hub needs to be set! Do §7/sethub\n" + SAID + HUB + "a: §aYou have been teleported to the hub!\na: §cThe hub world is missing!\n",
+				play(lines("join a op\na /hub\n" + SET + "a /hub\nunload nether\na /hub\n")));
 	}
 
 	@Test
